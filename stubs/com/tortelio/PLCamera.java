@@ -1,0 +1,14 @@
+// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// with only the members this app calls.
+package com.tortelio;
+
+public class PLCamera {
+    float pitch;
+    float yaw;
+
+    /** Sets the direction the camera faces, in degrees; the plain view draws no camera. */
+    public void lookAt(float pitch, float yaw) {
+        this.pitch = pitch;
+        this.yaw = yaw;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// with only the members this app calls.
+package com.tortelio;
+
+import com.tortelio.hotspots.PLIHotspot;
+
+public interface PLIPanorama {
+    void setPreviewImage(PLImage image);
+
+    PLCamera getCamera();
+
+    void addHotspot(PLIHotspot hotspot);
+}

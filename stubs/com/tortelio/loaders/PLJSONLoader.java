@@ -1,0 +1,11 @@
+// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// with only the members this app calls.
+package com.tortelio.loaders;
+
+public class PLJSONLoader implements PLILoader {
+    final String url;
+
+    public PLJSONLoader(String url) {
+        this.url = url;
+    }
+}
