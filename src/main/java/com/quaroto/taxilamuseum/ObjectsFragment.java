@@ -186,12 +186,13 @@ public class ObjectsFragment extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            // Thumbnails are indexed by grid position, not object number, so cabinet 1 shows
-            // thumbnail 0 for object 6.
+            // Thumbnails are indexed by the object number the item holds, so cabinet 1 shows
+            // object 6's thumbnail.
+            int object_no = Integer.parseInt(imagesDataArrayList.get(position));
             if(GulGlobals.IS_URDU)
-                Picasso.with(context).load(GulGlobals.OBJECT_IMAGE_THUMB_IDS_URDU[position]).into(holder.mIcon);
+                Picasso.with(context).load(GulGlobals.OBJECT_IMAGE_THUMB_IDS_URDU[object_no]).into(holder.mIcon);
             else
-                Picasso.with(context).load(GulGlobals.OBJECT_IMAGE_THUMB_IDS[position]).into(holder.mIcon);
+                Picasso.with(context).load(GulGlobals.OBJECT_IMAGE_THUMB_IDS[object_no]).into(holder.mIcon);
         }
 
         /**

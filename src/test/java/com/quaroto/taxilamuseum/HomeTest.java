@@ -3,21 +3,24 @@ package com.quaroto.taxilamuseum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppScreens {
     @Test
     public void startShowsHome() {
-        AppCompatActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertTrue(f instanceof HomeFragment);
-        assertEquals("TAXILA MUSEUM", activity.getSupportActionBar().getTitle());
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals("TAXILA MUSEUM", title());
+        assertTrue(activity.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void probe() {
+        click(R.id.f_home_btn_galleries);
+        assertEquals(R.drawable.f_galleries_gandhara_art, imageOf(find(R.id.f_galleries_iv_gallery_1)));
+        click(R.id.f_galleries_iv_gallery_1);
+        assertEquals(R.drawable.media_player_volume_on, imageOf(find(R.id.mp_iv_volume)));
+        assertEquals(R.drawable.f_gallery_open_img_gallery1, imageOf(find(R.id.f_open_gallery_iv)));
     }
 }
