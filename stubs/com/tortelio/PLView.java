@@ -32,7 +32,7 @@ public class PLView extends Activity implements PLIView {
         content.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         panoramaImage = new ImageView(this);
-        panoramaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        panoramaImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         content.addView(panoramaImage, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         hotspotButtons = new LinearLayout(this);
