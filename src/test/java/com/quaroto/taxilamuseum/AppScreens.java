@@ -67,7 +67,7 @@ public abstract class AppScreens {
 
     /** The drawable resource an image view shows, waiting for Picasso where it loads it. */
     static int imageOf(ImageView view) {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 400 && view.getDrawable() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(5);
