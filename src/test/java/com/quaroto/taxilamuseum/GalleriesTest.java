@@ -118,9 +118,8 @@ public class GalleriesTest extends AppScreens {
 
         Fragment objects = click(R.id.f_cabinet_btn_objects);
         assertTrue(objects instanceof ObjectsFragment);
-        RecyclerView grid = find(R.id.f_main_rv);
-        assertEquals(4, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(4, ((RecyclerView) find(R.id.f_main_rv)).getAdapter().getItemCount());
+        tapItem(3);
         assertEquals(3, arg(shown(), ObjectOpenFragment.ARG_OBJECT_NO));
     }
 
@@ -166,25 +165,20 @@ public class GalleriesTest extends AppScreens {
             assertTrue(text(R.id.f_object_open_tv_description).length() > 0);
             assertEquals("02:05", text(R.id.mp_tv_end_time));
             View site = find(R.id.f_object_open_site);
+            View panorama = find(R.id.f_object_open_panorama);
             if (sites[object] < 0) {
+                // Objects 0 and 3 use a layout without the buttons; object 2 hides them.
                 assertTrue(site == null || site.getVisibility() == View.GONE);
+                assertTrue(panorama == null || panorama.getVisibility() == View.GONE);
                 continue;
             }
             assertEquals(R.drawable.f_site_information_btn_bg, imageOf((ImageView) site));
-            find(R.id.f_object_open_panorama).performClick();
+            panorama.performClick();
             assertEquals(sites[object], started(PanoramaActivity.class).getIntExtra(PanoramaActivity.ARG_PANORAMA_NO, -1));
             Fragment siteScreen = click(R.id.f_object_open_site);
             assertTrue(siteScreen instanceof ArchaeologicalSitesFragment);
             assertEquals(sites[object], ((ViewPager) find(R.id.vp)).getCurrentItem());
         }
-    }
-
-    @Test
-    public void objectTwoHidesSiteAndPanorama() {
-        click(R.id.f_home_btn_collections);
-        tapItem(2);
-        assertEquals(View.GONE, find(R.id.f_object_open_site).getVisibility());
-        assertEquals(View.GONE, find(R.id.f_object_open_panorama).getVisibility());
     }
 
     @Test
