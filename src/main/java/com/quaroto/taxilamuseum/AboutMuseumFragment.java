@@ -93,6 +93,7 @@ public class AboutMuseumFragment extends Fragment {
         }
         //default tab:
         tv_tabs_array[0].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
+        prev_selected_Tab = 0;
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -161,6 +162,27 @@ public class AboutMuseumFragment extends Fragment {
                     break;
                 default:
                     f = fragment1;
+                    break;
+            }
+            return f;
+        }
+
+        /**
+         * A recreated view gets back the pages the child fragment manager kept, without getItem;
+         * the fields are pointed at the pages shown, so hide_map reaches them.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int pos) {
+            Object f = super.instantiateItem(container, pos);
+            switch (pos) {
+                case 0:
+                    fragment1 = (AboutMuseumDetailsFragment) f;
+                    break;
+                case 1:
+                    fragment2 = (AboutMuseumDetailsFragment) f;
+                    break;
+                case 2:
+                    fragment3 = (AboutMuseumDetailsFragment) f;
                     break;
             }
             return f;

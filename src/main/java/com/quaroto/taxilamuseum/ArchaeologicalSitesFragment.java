@@ -28,8 +28,7 @@ public class ArchaeologicalSitesFragment extends Fragment {
     final String TAB_NOT_SELECTED_COLOR = "#B92226";
     final String TAB_SELECTED_COLOR = "#F79C1F";
     /**
-     * Starts at 0 even when site_no differs; the first selection then clears tab 0, not the
-     * preselected one.
+     * Set to site_no when the view is made, so the first selection clears the preselected tab.
      */
     int prev_selected_Tab = 0;
     TextView[] tv_tabs_array;
@@ -114,8 +113,8 @@ public class ArchaeologicalSitesFragment extends Fragment {
 
         //default tab:
         tv_tabs_array[site_no].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
-        // With site_no other than 0 this calls onPageSelected, which clears tab 0 and colours
-        // site_no again.
+        prev_selected_Tab = site_no;
+        // With site_no other than 0 this calls onPageSelected, which colours site_no again.
         viewPager.setCurrentItem(site_no);
     }
 

@@ -253,7 +253,9 @@ public class CabinetFragment extends Fragment
         TextView tv_end_time = (TextView)view.findViewById(R.id.mp_tv_end_time);
 
         // The seek bar range is the track length in milliseconds, so progress values and seekTo
-        // share the same unit.
+        // share the same unit. A recreated view makes a new player, so the old one is released.
+        if(mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(context, tone_id);
 
         seekbar = (SeekBar)view.findViewById(R.id.seekBar);
@@ -326,8 +328,10 @@ public class CabinetFragment extends Fragment
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // Pausing here stops the progress tick (it sees isPlaying false). Playback resumes
-                // on release only if the user had not paused it.
+                // The progress tick is stopped while the thumb is held, so it neither moves the
+                // thumb nor takes this pause for the user's. Playback and the tick resume on
+                // release only if the user had not paused it.
+                myHandler.removeCallbacks(UpdateSongTime);
                 mediaPlayer.pause();
             }
 
@@ -337,7 +341,10 @@ public class CabinetFragment extends Fragment
                 mediaPlayer.seekTo(seekBar.getProgress());
 
                 if(!self_paused)
+                {
                     mediaPlayer.start();
+                    myHandler.postDelayed(UpdateSongTime, 100);
+                }
             }
         });
     }

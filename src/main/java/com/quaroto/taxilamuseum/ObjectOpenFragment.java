@@ -705,7 +705,11 @@ public class ObjectOpenFragment extends Fragment
 		tv_start_time = (TextView) view.findViewById(R.id.mp_tv_start_time);
 		TextView tv_end_time = (TextView) view.findViewById(R.id.mp_tv_end_time);
 		// MediaPlayer.create returns a player that is already prepared, or null if the resource
-		// cannot be prepared. With null, getDuration on the next use throws.
+		// cannot be prepared. With null, getDuration on the next use throws. onViewCreated and
+		// every onResume make a new player, so the one before it is released.
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+		}
 		mediaPlayer = MediaPlayer.create(context , tone_id);
 		seekbar = (SeekBar) view.findViewById(R.id.seekBar);
 		//set max progress value to length of audio file
@@ -782,17 +786,19 @@ public class ObjectOpenFragment extends Fragment
 			}
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar){
-				// Pausing during a drag keeps the tick from moving the thumb while the user holds
-				// it.
+				// The tick is stopped during a drag, so it neither moves the thumb while the user
+				// holds it nor takes this pause for the user's.
+				mHandler.removeCallbacks(UpdateSongTime);
 				mediaPlayer.pause();
 			}
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar){
-				// The progress is already in milliseconds, so it seeks directly. Playback resumes
-				// only if the user had started it.
+				// The progress is already in milliseconds, so it seeks directly. Playback and the
+				// tick resume only if the user had started it.
 				mediaPlayer.seekTo(seekBar.getProgress());
 				if(!self_paused){
 					mediaPlayer.start();
+					mHandler.postDelayed(UpdateSongTime , 100);
 				}
 			}
 		});
@@ -836,8 +842,7 @@ public class ObjectOpenFragment extends Fragment
 	public void onDestroy(){
 		super.onDestroy();
 		if(mediaPlayer != null){
-			// Frees the player's native resources. Only the player last stored in mediaPlayer is
-			// released here.
+			// Frees the player's native resources. Earlier players were released when replaced.
 			mediaPlayer.release();
 		}
 	}

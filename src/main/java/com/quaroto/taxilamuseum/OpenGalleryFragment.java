@@ -290,7 +290,10 @@ public class OpenGalleryFragment extends Fragment {
         TextView tv_end_time = view.findViewById(R.id.mp_tv_end_time);
 
         // create returns an already prepared player or null on failure; a null here makes
-        // getDuration throw.
+        // getDuration throw. A recreated view makes a new player, so the old one is released.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(context, tone_id);
         seekbar = view.findViewById(R.id.seekBar);
 
@@ -364,18 +367,20 @@ public class OpenGalleryFragment extends Fragment {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // Pausing while the thumb is dragged stops the loop from moving the bar under the
-                // finger.
+                // The loop is stopped while the thumb is dragged, so it neither moves the bar under
+                // the finger nor takes this pause for the user's.
+                myHandler.removeCallbacks(UpdateSongTime);
                 mediaPlayer.pause();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 mediaPlayer.seekTo(seekBar.getProgress());
-                // Playback resumes only when it was playing before, not when the user had paused
-                // it.
+                // Playback and the loop resume only when it was playing before, not when the user
+                // had paused it.
                 if (!self_paused) {
                     mediaPlayer.start();
+                    myHandler.postDelayed(UpdateSongTime, 100);
                 }
             }
         });

@@ -169,8 +169,8 @@ public class PanoramaActivity extends PLView {
 					currentButtonImage = R.drawable.lrmap00dharma1p;
 					mButton.setImageResource(currentButtonImage);
 					panorama = new PLSpherical2Panorama();
-					panorama.setPreviewImage(new PLImage(PLUtils.getBitmap(context, R.raw.dharmarajika5sp), false));
-					((PLSpherical2Panorama)panorama).setImage(new PLImage(PLUtils.getBitmap(context, R.raw.dharmarajika5), false));
+					panorama.setPreviewImage(new PLImage(PLUtils.getBitmap(context, R.raw.dharmarajika1sp), false));
+					((PLSpherical2Panorama)panorama).setImage(new PLImage(PLUtils.getBitmap(context, R.raw.dharmarajika1), false));
 					panorama.getCamera().lookAt(0.0f, 170.0f);
 					panorama.addHotspot(new PLHotspot(12, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), -5, -150, 0.05f, 0.05f));
 					panorama.addHotspot(new PLHotspot(14, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), -10, -15, 0.05f, 0.05f));
@@ -340,9 +340,9 @@ public class PanoramaActivity extends PLView {
 					panorama = new PLSpherical2Panorama();
 					panorama.setPreviewImage(new PLImage(PLUtils.getBitmap(context, R.raw.sirkap01sp), false));
 					((PLSpherical2Panorama)panorama).setImage(new PLImage(PLUtils.getBitmap(context, R.raw.sirkap01), false));
-					panorama.getCamera().lookAt(0.0f, 170.0f);
-					panorama.addHotspot(new PLHotspot(42, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), 5, -170, 0.05f, 0.05f));
-					panorama.addHotspot(new PLHotspot(43, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), 0, 75, 0.05f, 0.05f));
+					panorama.getCamera().lookAt(0.0f, -135.0f);
+					panorama.addHotspot(new PLHotspot(42, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), 0, -135, 0.05f, 0.05f));
+					panorama.addHotspot(new PLHotspot(43, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), -8, -80, 0.05f, 0.05f));
 					
 					pView.reset();
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
@@ -609,9 +609,6 @@ public class PanoramaActivity extends PLView {
 				panorama = new PLSpherical2Panorama();
 				panorama.setPreviewImage(new PLImage(PLUtils.getBitmap(context, R.raw.sirkap01sp), false));
 				((PLSpherical2Panorama)panorama).setImage(new PLImage(PLUtils.getBitmap(context, R.raw.sirkap01), false));
-				// This entry into scene 41 faces a different direction, with different hotspot
-				// positions, from case 41 in the click listener, so arriving from the intent and
-				// arriving by hotspot give different views.
 				panorama.getCamera().lookAt(0.0f, -135.0f);
 				panorama.addHotspot(new PLHotspot(42, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), 0, -135, 0.05f, 0.05f));
 				panorama.addHotspot(new PLHotspot(43, new PLImage(PLUtils.getBitmap(context, R.raw.hotspot), false), -8, -80, 0.05f, 0.05f));
@@ -652,8 +649,6 @@ public class PanoramaActivity extends PLView {
 				currentButtonImage = R.drawable.lrmap00dharma1p;
 				mButton.setImageResource(currentButtonImage);
 				panorama = new PLSpherical2Panorama();
-				// Entry 4 uses the dharmarajika1 images, while hotspot 11 in the click listener
-				// loads dharmarajika5 with the same map and hotspots.
 				panorama.setPreviewImage(new PLImage(PLUtils.getBitmap(context, R.raw.dharmarajika1sp), false));
 				((PLSpherical2Panorama)panorama).setImage(new PLImage(PLUtils.getBitmap(context, R.raw.dharmarajika1), false));
 				panorama.getCamera().lookAt(0.0f, 170.0f);

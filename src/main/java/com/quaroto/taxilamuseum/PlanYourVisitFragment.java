@@ -28,8 +28,8 @@ public class PlanYourVisitFragment extends Fragment {
     final String TAB_SELECTED_COLOR = "#F79C1F";
     TextView[] tv_tabs_array;
     /**
-     * Tracks which tab is highlighted so only that one is reset on change; it starts at tab 0,
-     * which is highlighted first.
+     * Tracks which tab is highlighted so only that one is reset on change; each new view starts
+     * it at tab 0, which is highlighted first.
      */
     int prev_selected_Tab = 0;
 
@@ -96,6 +96,7 @@ public class PlanYourVisitFragment extends Fragment {
         }
 
         tv_tabs_array[0].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
+        prev_selected_Tab = 0;
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

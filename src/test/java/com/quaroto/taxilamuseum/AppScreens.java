@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -25,6 +26,7 @@ import java.time.Duration;
 public abstract class AppScreens {
     static final int DURATION_MS = 125000;
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
@@ -32,7 +34,8 @@ public abstract class AppScreens {
         GulGlobals.IS_URDU = false;
         // Robolectric's player needs to be told how long each narration is.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     static void idle() {

@@ -1,7 +1,6 @@
 package com.quaroto.taxilamuseum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 4 to 9 and 16: galleries, a gallery, a cabinet, its objects, an object, collections, the player. */
 public class GalleriesTest extends AppScreens {
@@ -39,6 +41,23 @@ public class GalleriesTest extends AppScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shown();
+    }
+
+    /** Plays, holds the seek bar's thumb at 01:00 for 300 ms, and checks that playback goes on from there. */
+    void dragWhilePlaying() {
+        ImageView playPause = find(R.id.mp_iv_play_pause);
+        playPause.performClick();
+        SeekBar seekBar = find(R.id.seekBar);
+        assertEquals(DURATION_MS, seekBar.getMax());
+        SeekBar.OnSeekBarChangeListener seeking = shadowOf(seekBar).getOnSeekBarChangeListener();
+        seeking.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        seeking.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        String time = text(R.id.mp_tv_start_time);
+        assertTrue(time, time.compareTo("01:02") >= 0 && time.compareTo("01:03") <= 0);
+        assertEquals(R.drawable.media_player_pause, imageOf(playPause));
     }
 
     String text(int id) {
@@ -182,29 +201,48 @@ public class GalleriesTest extends AppScreens {
     }
 
     @Test
+    public void seekingKeepsCabinetAndObjectNarrationPlaying() {
+        openGallery(0);
+        click(R.id.f_open_gallery_btn_cabinet_2);
+        dragWhilePlaying();
+        click(R.id.f_cabinet_btn_objects);
+        tapItem(0);
+        dragWhilePlaying();
+    }
+
+    @Test
+    public void screensReleaseTheNarrationPlayerTheyReplace() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        openGallery(0);
+        click(R.id.f_open_gallery_btn_cabinet_2);
+        click(R.id.f_cabinet_btn_objects);
+        tapItem(0);
+        back();
+        back();
+        back();
+        // Gallery, cabinet, object twice (view made, then resumed), cabinet and gallery again:
+        // only the last is still in use.
+        assertEquals(6, players.size());
+        for (ShadowMediaPlayer player : players.subList(0, 5)) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    @Test
     public void playerPlaysPausesSeeksAndSetsVolume() {
         openGallery(0);
         ImageView playPause = find(R.id.mp_iv_play_pause);
         TextView start = find(R.id.mp_tv_start_time);
-
-        playPause.performClick();
-        assertEquals(R.drawable.media_player_pause, imageOf(playPause));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertNotEquals("00:00", start.getText().toString());
-
-        SeekBar seekBar = find(R.id.seekBar);
-        assertEquals(DURATION_MS, seekBar.getMax());
-        SeekBar.OnSeekBarChangeListener seeking = shadowOf(seekBar).getOnSeekBarChangeListener();
-        seeking.onStartTrackingTouch(seekBar);
-        seekBar.setProgress(60000);
-        seeking.onStopTrackingTouch(seekBar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertEquals("01:00", start.getText().toString());
+        dragWhilePlaying();
 
         playPause.performClick();
         assertEquals(R.drawable.media_player_play, imageOf(playPause));
+        // The tick already queued shows where the pause fell; after it the time stands still.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        String paused = start.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals("01:00", start.getText().toString());
+        assertEquals(paused, start.getText().toString());
 
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).setStreamMaxVolume(15);

@@ -61,6 +61,17 @@ public class InformationScreensTest extends AppScreens {
     }
 
     @Test
+    public void aboutMuseumStillHidesAnOpenMapAfterRotation() {
+        click(R.id.f_home_btn_about_museum);
+        activity = controller.recreate().get();
+        View page = page(shown(), R.id.vp, 0).getView();
+        page.findViewById(R.id.f_information_details_btn_map).performClick();
+        ((LinearLayout) find(R.id.ll_tabs)).getChildAt(1).performClick();
+        idle();
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.f_information_details_iv_map_image).getVisibility());
+    }
+
+    @Test
     public void planYourVisitShowsTicketsHoursAndMap() {
         Fragment plan = click(R.id.f_home_btn_plan_your_visit);
         assertEquals("PLAN YOUR VISIT", title());

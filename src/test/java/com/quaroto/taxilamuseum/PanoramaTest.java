@@ -71,6 +71,17 @@ public class PanoramaTest {
     }
 
     @Test
+    public void dharmarajikaSceneElevenShowsItsOwnPhotoWhenReachedByHotspot() {
+        start(4);
+        assertEquals(R.raw.dharmarajika1, sceneImage());
+        hotspot(0).performClick();
+        assertEquals("15 11 14", hotspots());
+        hotspot(1).performClick();
+        assertEquals(R.raw.dharmarajika1, sceneImage());
+        assertEquals(R.drawable.map00dharma1p, PanoramaActivity.currentMapImage);
+    }
+
+    @Test
     public void mapButtonOpensTheSceneMapOnItsFirstPress() {
         start(2);
         hotspot(0).performClick();
