@@ -12,21 +12,21 @@ import android.widget.Spinner;
 import android.widget.Toast;
 import android.widget.ZoomControls;
 
-import com.tortelio.PLIPanorama;
-import com.tortelio.PLIView;
-import com.tortelio.PLImage;
-import com.tortelio.PLSpherical2Panorama;
-import com.tortelio.PLView;
-import com.tortelio.PLViewListener;
-import com.tortelio.hotspots.PLHotspot;
-import com.tortelio.hotspots.PLIHotspot;
-import com.tortelio.ios.structs.CGPoint;
-import com.tortelio.loaders.PLILoader;
-import com.tortelio.loaders.PLJSONLoader;
-import com.tortelio.structs.PLPosition;
-import com.tortelio.transitions.PLITransition;
-import com.tortelio.transitions.PLTransitionBlend;
-import com.tortelio.utils.PLUtils;
+import com.panoramagl.PLIPanorama;
+import com.panoramagl.PLIView;
+import com.panoramagl.PLImage;
+import com.panoramagl.PLSpherical2Panorama;
+import com.panoramagl.PLView;
+import com.panoramagl.PLViewListener;
+import com.panoramagl.hotspots.PLHotspot;
+import com.panoramagl.hotspots.PLIHotspot;
+import com.panoramagl.ios.structs.CGPoint;
+import com.panoramagl.loaders.PLILoader;
+import com.panoramagl.loaders.PLJSONLoader;
+import com.panoramagl.structs.PLPosition;
+import com.panoramagl.transitions.PLITransition;
+import com.panoramagl.transitions.PLTransitionBlend;
+import com.panoramagl.utils.PLUtils;
 
 public class PanoramaActivity extends PLView {
 

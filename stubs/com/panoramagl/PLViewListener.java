@@ -1,12 +1,12 @@
-// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
 // with only the members this app calls.
-package com.tortelio;
+package com.panoramagl;
 
-import com.tortelio.hotspots.PLIHotspot;
-import com.tortelio.ios.structs.CGPoint;
-import com.tortelio.loaders.PLILoader;
-import com.tortelio.structs.PLPosition;
-import com.tortelio.transitions.PLITransition;
+import com.panoramagl.hotspots.PLIHotspot;
+import com.panoramagl.ios.structs.CGPoint;
+import com.panoramagl.loaders.PLILoader;
+import com.panoramagl.structs.PLPosition;
+import com.panoramagl.transitions.PLITransition;
 
 public interface PLViewListener {
     void onDidClickHotspot(PLIView view, PLIHotspot hotspot, CGPoint screenPoint, PLPosition scenePoint);

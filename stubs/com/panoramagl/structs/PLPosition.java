@@ -1,6 +1,6 @@
-// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
 // with only the members this app calls.
-package com.tortelio.structs;
+package com.panoramagl.structs;
 
 public class PLPosition {
     public final float x;

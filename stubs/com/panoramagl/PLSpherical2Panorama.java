@@ -1,8 +1,8 @@
-// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
 // with only the members this app calls.
-package com.tortelio;
+package com.panoramagl;
 
-import com.tortelio.hotspots.PLIHotspot;
+import com.panoramagl.hotspots.PLIHotspot;
 
 import java.util.ArrayList;
 import java.util.List;

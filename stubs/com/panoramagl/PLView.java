@@ -1,7 +1,7 @@
-// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
 // with only the members this app calls. It shows the current panorama's image and one button per
 // hotspot, labelled with the hotspot's identifier.
-package com.tortelio;
+package com.panoramagl;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tortelio.hotspots.PLIHotspot;
-import com.tortelio.ios.structs.CGPoint;
-import com.tortelio.loaders.PLILoader;
-import com.tortelio.structs.PLPosition;
-import com.tortelio.transitions.PLITransition;
+import com.panoramagl.hotspots.PLIHotspot;
+import com.panoramagl.ios.structs.CGPoint;
+import com.panoramagl.loaders.PLILoader;
+import com.panoramagl.structs.PLPosition;
+import com.panoramagl.transitions.PLITransition;
 
 public class PLView extends Activity implements PLIView {
     private PLViewListener listener;

@@ -1,10 +1,10 @@
-// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
 // with only the members this app calls.
-package com.tortelio;
+package com.panoramagl;
 
 import android.app.Activity;
 
-import com.tortelio.transitions.PLITransition;
+import com.panoramagl.transitions.PLITransition;
 
 public interface PLIView {
     Activity getActivity();

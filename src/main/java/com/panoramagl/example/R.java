@@ -1,4 +1,4 @@
-package com.tortelio.example;
+package com.panoramagl.example;
 
 public final class R {
     public static final class dimen {

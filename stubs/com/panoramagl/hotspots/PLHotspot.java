@@ -1,8 +1,8 @@
-// Stand-in for the panorama renderer com.tortelio, which no registry serves: a plain view, no OpenGL,
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
 // with only the members this app calls.
-package com.tortelio.hotspots;
+package com.panoramagl.hotspots;
 
-import com.tortelio.PLImage;
+import com.panoramagl.PLImage;
 
 public class PLHotspot implements PLIHotspot {
     private final long identifier;

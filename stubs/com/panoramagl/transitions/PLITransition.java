@@ -1,0 +1,6 @@
+// Stand-in for the panorama renderer com.panoramagl, which no registry serves: a plain view, no OpenGL,
+// with only the members this app calls.
+package com.panoramagl.transitions;
+
+public interface PLITransition {
+}
