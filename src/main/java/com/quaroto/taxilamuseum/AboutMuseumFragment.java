@@ -81,13 +81,12 @@ public class AboutMuseumFragment extends Fragment {
             tv_tabs_array[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int _i = finalI;
                     // The page change also fires onPageSelected, which repeats the colour update
                     // below.
-                    viewPager.setCurrentItem(_i, true);
+                    viewPager.setCurrentItem(finalI, true);
                     tv_tabs_array[prev_selected_Tab].setBackgroundColor(Color.parseColor(TAB_NOT_SELECTED_COLOR));
-                    tv_tabs_array[_i].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
-                    prev_selected_Tab = _i;
+                    tv_tabs_array[finalI].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
+                    prev_selected_Tab = finalI;
                 }
             });
         }

@@ -82,12 +82,12 @@ public class CabinetFragment extends Fragment
         // The adapter must exist before loadIndicators runs, because the dot count is read from
         // it.
         gulCabinetFragmentPagerAdapter = new GulCabinetFragmentPagerAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) view.findViewById(R.id.f_cabinet_vp);
+        viewPager = view.findViewById(R.id.f_cabinet_vp);
         viewPager.setAdapter(gulCabinetFragmentPagerAdapter);
 
         // The player and the title are set up in the same try block. If setting the title throws,
         // only the log line runs, but the player has already been created by then.
-        TextView tv_description = (TextView)view.findViewById(R.id.f_cabinet_tv_description);
+        TextView tv_description = view.findViewById(R.id.f_cabinet_tv_description);
 
         loadIndicators(view);
 
@@ -159,7 +159,7 @@ public class CabinetFragment extends Fragment
             }
         });
 
-        Button btn_objects = (Button)view.findViewById(R.id.f_cabinet_btn_objects);
+        Button btn_objects = view.findViewById(R.id.f_cabinet_btn_objects);
 
         if(GulGlobals.IS_URDU)
             btn_objects.setText("اشیاء");
@@ -213,7 +213,7 @@ public class CabinetFragment extends Fragment
      */
     void loadIndicators(View view)
     {
-        LinearLayout dots_layout = (LinearLayout)view.findViewById(R.id.a_main_ll_dots);
+        LinearLayout dots_layout = view.findViewById(R.id.a_main_ll_dots);
 
         dotsArray = new ImageView[gulCabinetFragmentPagerAdapter.getCount()];
         for(short i=0; i<gulCabinetFragmentPagerAdapter.getCount(); i++)
@@ -228,8 +228,7 @@ public class CabinetFragment extends Fragment
                 public void onClick(View view) {
                     // Tapping a dot moves the pager, which then calls onPageSelected to update the
                     // dots.
-                    final short _i = finalI;
-                    viewPager.setCurrentItem(_i);
+                    viewPager.setCurrentItem(finalI);
                 }
             });
             dots_layout.addView(dotsArray[i]);
@@ -246,11 +245,11 @@ public class CabinetFragment extends Fragment
      */
     void initMediaPlayer(View view, int tone_id)
     {
-        iv_play_pause = (ImageView)view.findViewById(R.id.mp_iv_play_pause);
-        iv_volume = (ImageView)view.findViewById(R.id.mp_iv_volume);
+        iv_play_pause = view.findViewById(R.id.mp_iv_play_pause);
+        iv_volume = view.findViewById(R.id.mp_iv_volume);
 
-        tv_start_time = (TextView)view.findViewById(R.id.mp_tv_start_time);
-        TextView tv_end_time = (TextView)view.findViewById(R.id.mp_tv_end_time);
+        tv_start_time = view.findViewById(R.id.mp_tv_start_time);
+        TextView tv_end_time = view.findViewById(R.id.mp_tv_end_time);
 
         // The seek bar range is the track length in milliseconds, so progress values and seekTo
         // share the same unit. A recreated view makes a new player, so the old one is released.
@@ -258,7 +257,7 @@ public class CabinetFragment extends Fragment
             mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(context, tone_id);
 
-        seekbar = (SeekBar)view.findViewById(R.id.seekBar);
+        seekbar = view.findViewById(R.id.seekBar);
         int endTime = mediaPlayer.getDuration();
         seekbar.setMax(endTime);
 
@@ -268,8 +267,8 @@ public class CabinetFragment extends Fragment
         // playing yet, it stops after one update and keeps the play icon.
         myHandler.postDelayed(UpdateSongTime, 100);
 
-        tv_start_time.setText(getTimeInString((long) startTime));
-        tv_end_time.setText(getTimeInString((long) endTime));
+        tv_start_time.setText(getTimeInString(startTime));
+        tv_end_time.setText(getTimeInString(endTime));
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
@@ -358,8 +357,8 @@ public class CabinetFragment extends Fragment
         public void run()
         {
             startTime = mediaPlayer.getCurrentPosition();
-            tv_start_time.setText(getTimeInString((long) startTime));
-            seekbar.setProgress((int)startTime);
+            tv_start_time.setText(getTimeInString(startTime));
+            seekbar.setProgress(startTime);
             if(mediaPlayer.isPlaying())
             {
                 myHandler.postDelayed(this, 100);

@@ -89,7 +89,7 @@ public class CollectionsFragment extends Fragment
         // no entry in the thumbnail arrays, so binding them would index past those arrays.
         imagesDataArrayList = new ArrayList<String>(Arrays.asList(viewImagesTableName));
 
-        imagesRecylerView = (RecyclerView)view.findViewById(R.id.f_main_rv);
+        imagesRecylerView = view.findViewById(R.id.f_main_rv);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 3);
         imagesRecylerView.setLayoutManager(mLayoutManager);
 
@@ -123,11 +123,10 @@ public class CollectionsFragment extends Fragment
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
-            View v = (View) getActivity().getLayoutInflater()
+            View v = getActivity().getLayoutInflater()
                     .inflate(R.layout.collections_rv_item, null);
             v.setOnClickListener(itemsClickListener);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         // Replace the contents of a view (invoked by the layout manager)
@@ -181,8 +180,8 @@ public class CollectionsFragment extends Fragment
 
             ViewHolder(View v) {
                 super(v);
-                mTextView = (TextView) v.findViewById(R.id.rv_item_tv);
-                mIcon = (ImageView) v.findViewById(R.id.rv_item_iv);
+                mTextView = v.findViewById(R.id.rv_item_tv);
+                mIcon = v.findViewById(R.id.rv_item_iv);
             }
         }
     }

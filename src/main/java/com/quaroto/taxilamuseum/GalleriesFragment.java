@@ -52,9 +52,9 @@ public class GalleriesFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageView iv_gallery_1 = (ImageView)view.findViewById(R.id.f_galleries_iv_gallery_1);
-        ImageView iv_gallery_2 = (ImageView)view.findViewById(R.id.f_galleries_iv_gallery_2);
-        ImageView iv_gallery_3 = (ImageView)view.findViewById(R.id.f_galleries_iv_gallery_3);
+        ImageView iv_gallery_1 = view.findViewById(R.id.f_galleries_iv_gallery_1);
+        ImageView iv_gallery_2 = view.findViewById(R.id.f_galleries_iv_gallery_2);
+        ImageView iv_gallery_3 = view.findViewById(R.id.f_galleries_iv_gallery_3);
 
         if(GulGlobals.IS_URDU)
         {

@@ -67,7 +67,7 @@ public class MapOfMuseumFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        iv_map = (ImageView) view.findViewById(R.id.f_map_iv_map);
+        iv_map = view.findViewById(R.id.f_map_iv_map);
 
         // Each case has an Urdu and an English drawable, chosen by GulGlobals.IS_URDU at view
         // creation, so a language change shows only after the view is rebuilt.
@@ -100,9 +100,9 @@ public class MapOfMuseumFragment extends Fragment {
                 break;
         }
 
-        Button btn_left = (Button) view.findViewById(R.id.f_map_of_museum_btn_gallery_left);
-        Button btn_center = (Button) view.findViewById(R.id.f_map_of_museum_btn_gallery_center);
-        Button btn_right = (Button) view.findViewById(R.id.f_map_of_museum_btn_gallery_right);
+        Button btn_left = view.findViewById(R.id.f_map_of_museum_btn_gallery_left);
+        Button btn_center = view.findViewById(R.id.f_map_of_museum_btn_gallery_center);
+        Button btn_right = view.findViewById(R.id.f_map_of_museum_btn_gallery_right);
 
         // English labels come from the layout; only Urdu overrides them at runtime.
         if(GulGlobals.IS_URDU) {

@@ -105,7 +105,7 @@ public class ObjectOpenFragment extends Fragment
 		}
 		
 		// Every one of the three layouts must contain f_object_open_iv.
-		ImageView image = (ImageView) rootView.findViewById(R.id.f_object_open_iv);
+		ImageView image = rootView.findViewById(R.id.f_object_open_iv);
 		
 		// Picasso loads the drawable resource id for this object into the image view and does not
 		// hold up onCreateView.
@@ -279,8 +279,8 @@ public class ObjectOpenFragment extends Fragment
 				
 				// Every layout used by an object that reaches this case must contain both buttons,
 				// or the calls below throw.
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
 					btn_site.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_site_information_btn_bg_urdu));
@@ -337,8 +337,8 @@ public class ObjectOpenFragment extends Fragment
 					str_id = R.string.visit_of_indra;
 				}
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
 					btn_site.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_site_information_btn_bg_urdu));
@@ -374,8 +374,8 @@ public class ObjectOpenFragment extends Fragment
 			}
 			case 4:{
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -421,8 +421,8 @@ public class ObjectOpenFragment extends Fragment
 			}
 			case 5:{
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -470,8 +470,8 @@ public class ObjectOpenFragment extends Fragment
 			}
 			case 6:{
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -514,8 +514,8 @@ public class ObjectOpenFragment extends Fragment
 			}
 			case 7:{
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -560,8 +560,8 @@ public class ObjectOpenFragment extends Fragment
 			}
 			case 8:{
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -609,8 +609,8 @@ public class ObjectOpenFragment extends Fragment
 					str_id = R.string.object9_weapons_and_armours;
 				}
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -647,8 +647,8 @@ public class ObjectOpenFragment extends Fragment
 			}
 			case 10:{
 				
-				ImageButton btn_site = (ImageButton) view.findViewById(R.id.f_object_open_site);
-				ImageButton btn_panorama = (ImageButton) view.findViewById(R.id.f_object_open_panorama);
+				ImageButton btn_site = view.findViewById(R.id.f_object_open_site);
+				ImageButton btn_panorama = view.findViewById(R.id.f_object_open_panorama);
 				
 				if(GulGlobals.IS_URDU){
 					btn_panorama.setImageDrawable(ContextCompat.getDrawable(context , R.drawable.f_panorama_view_btn_bg_urdu));
@@ -693,17 +693,17 @@ public class ObjectOpenFragment extends Fragment
 		
 		// Every layout must contain f_object_open_tv_description. setText(int) treats str_id as a
 		// string resource id.
-		TextView desc = (TextView) view.findViewById(R.id.f_object_open_tv_description);
+		TextView desc = view.findViewById(R.id.f_object_open_tv_description);
 		desc.setText(str_id);
 	}
 	
 	/* Function for media player initialization for each audio*/
 	void initMediaPlayer(View view , int tone_id){
 		//initialise media player
-		iv_play_pause = (ImageView) view.findViewById(R.id.mp_iv_play_pause);
-		iv_volume = (ImageView) view.findViewById(R.id.mp_iv_volume);
-		tv_start_time = (TextView) view.findViewById(R.id.mp_tv_start_time);
-		TextView tv_end_time = (TextView) view.findViewById(R.id.mp_tv_end_time);
+		iv_play_pause = view.findViewById(R.id.mp_iv_play_pause);
+		iv_volume = view.findViewById(R.id.mp_iv_volume);
+		tv_start_time = view.findViewById(R.id.mp_tv_start_time);
+		TextView tv_end_time = view.findViewById(R.id.mp_tv_end_time);
 		// MediaPlayer.create returns a player that is already prepared, or null if the resource
 		// cannot be prepared. With null, getDuration on the next use throws. onViewCreated and
 		// every onResume make a new player, so the one before it is released.
@@ -711,7 +711,7 @@ public class ObjectOpenFragment extends Fragment
 			mediaPlayer.release();
 		}
 		mediaPlayer = MediaPlayer.create(context , tone_id);
-		seekbar = (SeekBar) view.findViewById(R.id.seekBar);
+		seekbar = view.findViewById(R.id.seekBar);
 		//set max progress value to length of audio file
 		int endTime = mediaPlayer.getDuration(); //Duration in Milliseconds
 		// The seek bar uses milliseconds, so its progress can be passed straight to seekTo. For

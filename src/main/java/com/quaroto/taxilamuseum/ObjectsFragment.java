@@ -86,7 +86,7 @@ public class ObjectsFragment extends Fragment {
     }
 
     void initializeImagesRecyclerView(View view) {
-        imagesRecylerView = (RecyclerView)view.findViewById(R.id.f_main_rv);
+        imagesRecylerView = view.findViewById(R.id.f_main_rv);
 
         // The number of Columns
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 3);
@@ -147,8 +147,8 @@ public class ObjectsFragment extends Fragment {
 
             ViewHolder(View v) {
                 super(v);
-                mTextView = (TextView) v.findViewById(R.id.rv_item_tv);
-                mIcon = (ImageView)v.findViewById(R.id.rv_item_iv);
+                mTextView = v.findViewById(R.id.rv_item_tv);
+                mIcon = v.findViewById(R.id.rv_item_iv);
             }
 
         }
@@ -179,8 +179,7 @@ public class ObjectsFragment extends Fragment {
                 }
             });
 
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -469,7 +469,7 @@ public class PanoramaActivity extends PLView {
 		// button from the inflated layout.
 		parentView.addView(pContentView, 0);
 		//get the spinners from its layout
-		mPanoramaTypeSpinner = (Spinner)parentView.findViewById(R.id.spinner_panorama_type);
+		mPanoramaTypeSpinner = parentView.findViewById(R.id.spinner_panorama_type);
 		//create array adapters from arrays values
 		ArrayAdapter<?> adapter = ArrayAdapter.createFromResource(this, R.array.panorama_types, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -488,7 +488,7 @@ public class PanoramaActivity extends PLView {
 		});
 		
 		//map button view and listener
-		mButton = (ImageButton) parentView.findViewById(R.id.button);
+		mButton = parentView.findViewById(R.id.button);
 		mButton.setVisibility(View.VISIBLE);
 		// The button starts invisible to the eye but still takes clicks; loadPanorama sets it
 		// fully opaque once a known scene loads.
@@ -524,7 +524,6 @@ public class PanoramaActivity extends PLView {
 	 */
 	private void setControlsEnabled(boolean pIsEnabled) {
 		//need to set enabled state on ui thread
-		final boolean isEnabled = pIsEnabled;
 		// Loader and transition callbacks may arrive off the main thread, and Android views may
 		// only be changed on the UI thread.
 		this.runOnUiThread(new Runnable() {
@@ -533,7 +532,7 @@ public class PanoramaActivity extends PLView {
 				// The spinner is null until onContentViewCreated runs, so an early callback is
 				// skipped instead of failing.
 				if (mPanoramaTypeSpinner != null)
-					mPanoramaTypeSpinner.setEnabled(isEnabled);
+					mPanoramaTypeSpinner.setEnabled(pIsEnabled);
 			}
 		});
 	}

@@ -84,13 +84,12 @@ public class PlanYourVisitFragment extends Fragment {
             tv_tabs_array[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int _i = finalI;
                     // Changing the item also fires onPageSelected, which recolours the same tabs;
                     // both paths agree on prev_selected_Tab.
-                    viewPager.setCurrentItem(_i, true);
+                    viewPager.setCurrentItem(finalI, true);
                     tv_tabs_array[prev_selected_Tab].setBackgroundColor(Color.parseColor(TAB_NOT_SELECTED_COLOR));
-                    tv_tabs_array[_i].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
-                    prev_selected_Tab = _i;
+                    tv_tabs_array[finalI].setBackgroundColor(Color.parseColor(TAB_SELECTED_COLOR));
+                    prev_selected_Tab = finalI;
                 }
             });
         }

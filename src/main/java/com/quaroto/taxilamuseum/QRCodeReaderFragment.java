@@ -51,7 +51,7 @@ public class QRCodeReaderFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mydecoderview = (QRCodeReaderView) view.findViewById(R.id.qrdecoderview);
+                mydecoderview = view.findViewById(R.id.qrdecoderview);
                 mydecoderview.setOnQRCodeReadListener(new QRCodeReaderView.OnQRCodeReadListener() {
                     @Override
                     public void onQRCodeRead(String text, PointF[] points) {

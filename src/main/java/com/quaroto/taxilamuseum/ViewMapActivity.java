@@ -19,7 +19,7 @@ public class ViewMapActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_map);
 
-        img1view=(TouchImageView)findViewById(R.id.imgViewMap);
+        img1view=findViewById(R.id.imgViewMap);
         // Reads a static field, so it relies on PanoramaActivity having set currentMapImage before
         // this activity starts.
         img1view.setImageResource(PanoramaActivity.currentMapImage);
