@@ -114,7 +114,7 @@ public class ArchaeologicalSitesDetailsFragment extends Fragment {
                 // getContext is read at click time, when the fragment is attached, rather than the
                 // context field saved in onCreateView.
                 Intent i = new Intent(getContext(), PanoramaActivity.class);
-                i.putExtra("panorama_no", to_open);
+                i.putExtra(PanoramaActivity.ARG_PANORAMA_NO, to_open);
                 startActivity(i);
             }
         });

@@ -164,7 +164,7 @@ public class CabinetFragment extends Fragment
         if(GulGlobals.IS_URDU)
             btn_objects.setText("اشیاء");
 
-        // Each case hands its own cabinet number to ObjectsFragment as "object_no", so the objects
+        // Each case hands its own cabinet number to ObjectsFragment as ARG_OBJECT_NO, so the objects
         // list matches the cabinet shown.
         switch (cabinet_no)
         {
@@ -175,7 +175,7 @@ public class CabinetFragment extends Fragment
                         ObjectsFragment objectsFragment = new ObjectsFragment();
 
                         Bundle args = new Bundle();
-                        args.putInt("object_no", 0);
+                        args.putInt(ObjectsFragment.ARG_OBJECT_NO, 0);
                         objectsFragment.setArguments(args);
 
                         // Replacing the main container on the back stack lets Back return to this
@@ -194,7 +194,7 @@ public class CabinetFragment extends Fragment
                         ObjectsFragment objectsFragment = new ObjectsFragment();
 
                         Bundle args = new Bundle();
-                        args.putInt("object_no", 1);
+                        args.putInt(ObjectsFragment.ARG_OBJECT_NO, 1);
                         objectsFragment.setArguments(args);
 
                         getFragmentManager().beginTransaction()

@@ -44,7 +44,7 @@ public class CollectionsFragment extends Fragment
             Bundle args = new Bundle();
             // The adapter position doubles as the object index in GulGlobals' arrays, so list
             // order must match those arrays.
-            args.putInt("arg_object_no", imagesRecylerView.getChildAdapterPosition(view));
+            args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, imagesRecylerView.getChildAdapterPosition(view));
             objectOpenFragment.setArguments(args);
 
             getFragmentManager().beginTransaction()

@@ -70,7 +70,7 @@ public class GalleriesFragment extends Fragment
         }
 
         // All three listeners share one fragment instance and one Bundle. Each tap overwrites
-        // "arg_gallery_no" before the fragment is shown again.
+        // ARG_GALLERY_NO before the fragment is shown again.
         final OpenGalleryFragment openGalleryFragment = new OpenGalleryFragment();
 
         final Bundle args = new Bundle();
@@ -78,7 +78,7 @@ public class GalleriesFragment extends Fragment
         iv_gallery_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                args.putInt("arg_gallery_no", 0);
+                args.putInt(OpenGalleryFragment.ARG_GALLERY_NO, 0);
                 // setArguments is called on every tap on the same instance. This works only while
                 // that fragment is not attached, since a Fragment rejects setArguments once its
                 // state is saved.
@@ -94,7 +94,7 @@ public class GalleriesFragment extends Fragment
         iv_gallery_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                args.putInt("arg_gallery_no", 1);
+                args.putInt(OpenGalleryFragment.ARG_GALLERY_NO, 1);
                 openGalleryFragment.setArguments(args);
 
                 getFragmentManager().beginTransaction()
@@ -107,7 +107,7 @@ public class GalleriesFragment extends Fragment
         iv_gallery_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                args.putInt("arg_gallery_no", 2);
+                args.putInt(OpenGalleryFragment.ARG_GALLERY_NO, 2);
                 openGalleryFragment.setArguments(args);
 
                 getFragmentManager().beginTransaction()

@@ -119,7 +119,7 @@ public class MapOfMuseumFragment extends Fragment {
                 OpenGalleryFragment openGalleryFragment = new OpenGalleryFragment();
 
                 Bundle args = new Bundle();
-                args.putInt("arg_gallery_no", 1);
+                args.putInt(OpenGalleryFragment.ARG_GALLERY_NO, 1);
                 openGalleryFragment.setArguments(args);
 
                 // Added to the back stack so Back returns to this map instead of leaving the
@@ -134,7 +134,7 @@ public class MapOfMuseumFragment extends Fragment {
                 OpenGalleryFragment openGalleryFragment = new OpenGalleryFragment();
 
                 Bundle args = new Bundle();
-                args.putInt("arg_gallery_no", 0);
+                args.putInt(OpenGalleryFragment.ARG_GALLERY_NO, 0);
                 openGalleryFragment.setArguments(args);
 
                 getFragmentManager().beginTransaction().replace(R.id.main_container, openGalleryFragment).addToBackStack("OpenGalleryFragment").commit();
@@ -147,7 +147,7 @@ public class MapOfMuseumFragment extends Fragment {
                 OpenGalleryFragment openGalleryFragment = new OpenGalleryFragment();
 
                 Bundle args = new Bundle();
-                args.putInt("arg_gallery_no", 2);
+                args.putInt(OpenGalleryFragment.ARG_GALLERY_NO, 2);
                 openGalleryFragment.setArguments(args);
 
                 getFragmentManager().beginTransaction().replace(R.id.main_container, openGalleryFragment).addToBackStack("OpenGalleryFragment").commit();

@@ -299,10 +299,8 @@ public class ObjectOpenFragment extends Fragment
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
 						// The site index and the panorama index go together per object: object 1
-						// uses 4, 4 and 6 use 3, 5 and 7 use 2, 8 and 10 use 1, and 9 uses 0. The
-						// keys "arg_site_no" and "panorama_no" must match what the receiving
-						// screens read.
-						args.putInt("arg_site_no" , 4);
+						// uses 4, 4 and 6 use 3, 5 and 7 use 2, 8 and 10 use 1, and 9 uses 0.
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 4);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						// Replacing main_container and adding the transaction to the back stack
@@ -315,7 +313,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 4);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 4);
 						startActivity(i);
 						
 					}
@@ -394,7 +392,7 @@ public class ObjectOpenFragment extends Fragment
 						
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 3);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 3);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -405,7 +403,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 3);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 3);
 						startActivity(i);
 						
 					}
@@ -444,7 +442,7 @@ public class ObjectOpenFragment extends Fragment
 						
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 2);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 2);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -455,7 +453,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 2);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 2);
 						startActivity(i);
 					}
 				});
@@ -488,7 +486,7 @@ public class ObjectOpenFragment extends Fragment
 					public void onClick(View view){
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 3);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 3);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -499,7 +497,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 3);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 3);
 						startActivity(i);
 						
 					}
@@ -531,7 +529,7 @@ public class ObjectOpenFragment extends Fragment
 					public void onClick(View view){
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 2);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 2);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -542,7 +540,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 2);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 2);
 						startActivity(i);
 						
 					}
@@ -577,7 +575,7 @@ public class ObjectOpenFragment extends Fragment
 					public void onClick(View view){
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 1);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 1);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -588,7 +586,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 1);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 1);
 						startActivity(i);
 					}
 				});
@@ -626,7 +624,7 @@ public class ObjectOpenFragment extends Fragment
 					public void onClick(View view){
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 0);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 0);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -637,7 +635,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 0);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 0);
 						startActivity(i);
 						
 					}
@@ -665,7 +663,7 @@ public class ObjectOpenFragment extends Fragment
 					public void onClick(View view){
 						ArchaeologicalSitesFragment archaeologicalSitesFragment = new ArchaeologicalSitesFragment();
 						Bundle args = new Bundle();
-						args.putInt("arg_site_no" , 1);
+						args.putInt(ArchaeologicalSitesFragment.ARG_SITE_NO , 1);
 						archaeologicalSitesFragment.setArguments(args);
 						
 						getFragmentManager().beginTransaction().replace(R.id.main_container , archaeologicalSitesFragment).addToBackStack("ArchaeologicalSitesFragment").commit();
@@ -676,7 +674,7 @@ public class ObjectOpenFragment extends Fragment
 					@Override
 					public void onClick(View view){
 						Intent i = new Intent(getContext() , PanoramaActivity.class);
-						i.putExtra("panorama_no" , 1);
+						i.putExtra(PanoramaActivity.ARG_PANORAMA_NO , 1);
 						startActivity(i);
 					}
 				});

@@ -171,7 +171,7 @@ public class ObjectsFragment extends Fragment {
                     Bundle args = new Bundle();
                     // The tapped position indexes objectNumbers, not the adapter list; with
                     // cabinet 1, position 0 maps to object 6.
-                    args.putInt("arg_object_no", Integer.parseInt(objectNumbers[imagesRecylerView.getChildAdapterPosition(view)]));
+                    args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, Integer.parseInt(objectNumbers[imagesRecylerView.getChildAdapterPosition(view)]));
                     objectOpenFragment.setArguments(args);
 
                     getFragmentManager().beginTransaction().replace(R.id.main_container, objectOpenFragment).addToBackStack("ObjectOpenFragment").commit();

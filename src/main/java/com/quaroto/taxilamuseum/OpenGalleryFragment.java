@@ -126,7 +126,7 @@ public class OpenGalleryFragment extends Fragment {
                         Bundle args = new Bundle();
                         // The number picks which object ObjectOpenFragment shows; the values
                         // differ per gallery and button.
-                        args.putInt("arg_object_no", 4);
+                        args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, 4);
                         objectOpenFragment.setArguments(args);
                         // Replacing the container and adding to the back stack lets the back
                         // button return to this gallery.
@@ -143,7 +143,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         CabinetFragment cabinetFragment = new CabinetFragment();
                         Bundle args = new Bundle();
-                        args.putInt("cabinet_no", 0);
+                        args.putInt(CabinetFragment.ARG_CABINET_NO, 0);
                         cabinetFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()
@@ -173,7 +173,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         CabinetFragment cabinetFragment = new CabinetFragment();
                         Bundle args = new Bundle();
-                        args.putInt("cabinet_no", 1);
+                        args.putInt(CabinetFragment.ARG_CABINET_NO, 1);
                         cabinetFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()
@@ -188,7 +188,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         ObjectOpenFragment objectOpenFragment = new ObjectOpenFragment();
                         Bundle args = new Bundle();
-                        args.putInt("arg_object_no", 5);
+                        args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, 5);
                         objectOpenFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()
@@ -216,7 +216,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         ObjectOpenFragment objectOpenFragment = new ObjectOpenFragment();
                         Bundle args = new Bundle();
-                        args.putInt("arg_object_no", 7);
+                        args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, 7);
                         objectOpenFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()
@@ -231,7 +231,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         ObjectOpenFragment objectOpenFragment = new ObjectOpenFragment();
                         Bundle args = new Bundle();
-                        args.putInt("arg_object_no", 10);
+                        args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, 10);
                         objectOpenFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()
@@ -247,7 +247,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         ObjectOpenFragment objectOpenFragment = new ObjectOpenFragment();
                         Bundle args = new Bundle();
-                        args.putInt("arg_object_no", 8);
+                        args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, 8);
                         objectOpenFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()
@@ -263,7 +263,7 @@ public class OpenGalleryFragment extends Fragment {
                     public void onClick(View view) {
                         ObjectOpenFragment objectOpenFragment = new ObjectOpenFragment();
                         Bundle args = new Bundle();
-                        args.putInt("arg_object_no", 9);
+                        args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, 9);
                         objectOpenFragment.setArguments(args);
                         fragmentManager
                                 .beginTransaction()

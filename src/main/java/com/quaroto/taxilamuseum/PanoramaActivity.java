@@ -87,7 +87,7 @@ public class PanoramaActivity extends PLView {
 				// case changes nothing, and the view is unlocked again below.
 				switch((int)pHotspot.getIdentifier()){
 				case 1:
-					Toast.makeText(context, String.format("Monastery"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Monastery", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00bhirmound01p;
 					currentButtonImage = R.drawable.lrmap00bhirmound01p;
@@ -112,7 +112,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 2:
-					Toast.makeText(context, String.format("BhirMound City"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "BhirMound City", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00bhirmound02p;
 					currentButtonImage = R.drawable.lrmap00bhirmound02p;
@@ -129,7 +129,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 3:
-					Toast.makeText(context, String.format("Monastery"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Monastery", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00bhirmound03p;
 					currentButtonImage = R.drawable.lrmap00bhirmound03p;
@@ -146,7 +146,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 4:
-					Toast.makeText(context, String.format("BhirMound City Left Side"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "BhirMound City Left Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00bhirmound04p;
 					currentButtonImage = R.drawable.lrmap00bhirmound04p;
@@ -163,7 +163,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 11:
-					Toast.makeText(context, String.format("Main Stupa Front Side"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Front Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00dharma1p;
 					currentButtonImage = R.drawable.lrmap00dharma1p;
@@ -180,7 +180,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 12:
-					Toast.makeText(context, String.format("Main Stupa Top"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Top", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00dharma2p;
 					currentButtonImage = R.drawable.lrmap00dharma2p;
@@ -197,7 +197,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 14:
-					Toast.makeText(context, String.format("Main Stupa Right Side"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Right Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00dharma4p;
 					currentButtonImage = R.drawable.lrmap00dharma4p;
@@ -214,7 +214,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 15:
-					Toast.makeText(context, String.format("Main Stupa Front Side"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Front Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00dharma5p;
 					currentButtonImage = R.drawable.lrmap00dharma5p;
@@ -231,9 +231,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 21:
-					// The identifier passed to String.format has no format specifier to fill, so
-					// the toast shows only the fixed text.
-					Toast.makeText(context, String.format("Monastery", pHotspot.getIdentifier()), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Monastery", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00jaulian1p;
 					currentButtonImage = R.drawable.lrmap00jaulian1p;
@@ -249,7 +247,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 22:
-					Toast.makeText(context, String.format("Main Stupa Back Side", pHotspot.getIdentifier()), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Back Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00jaulian02p;
 					currentButtonImage = R.drawable.lrmap00jaulian02p;
@@ -265,7 +263,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 23:
-					Toast.makeText(context, String.format("Main Stupa Front Side", pHotspot.getIdentifier()), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Front Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00jaulian1p;
 					// Scene 23 keeps the same map image as scene 21 while its button image
@@ -284,7 +282,7 @@ public class PanoramaActivity extends PLView {
 					break;
 					//////////////// Mohra Moradu /////////////////
 				case 31:
-					Toast.makeText(context, String.format("Semi Ashlar Masonry"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Semi Ashlar Masonry", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00mohramoradu1p;
 					currentButtonImage = R.drawable.lrmap00mohramoradu1p;
@@ -300,7 +298,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 32:
-					Toast.makeText(context, String.format("Monastery", pHotspot.getIdentifier()), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Monastery", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00mohramoradu2p;
 					currentButtonImage = R.drawable.lrmap00mohramoradu2p;
@@ -316,7 +314,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 33:
-					Toast.makeText(context, String.format("Main Stupa"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00mohramoradu3p;
 					currentButtonImage = R.drawable.lrmap00mohramoradu3p;
@@ -332,7 +330,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 41:
-					Toast.makeText(context, String.format("Main Stupa Back Side"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Back Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00sirkap01;
 					currentButtonImage = R.drawable.lrmap00sirkap01;
@@ -348,7 +346,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 42:
-					Toast.makeText(context, String.format("Sirkap City"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Sirkap City", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00sirkap02p;
 					currentButtonImage = R.drawable.lrmap00sirkap02p;
@@ -364,7 +362,7 @@ public class PanoramaActivity extends PLView {
 					pView.startTransition(new PLTransitionBlend(2.0f), panorama);
 					break;
 				case 43:
-					Toast.makeText(context, String.format("Main Stupa Front Side"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Main Stupa Front Side", Toast.LENGTH_SHORT).show();
 					//Setting Current Panorama Layout
 					currentMapImage = R.drawable.map00sirkap03p;
 					currentButtonImage = R.drawable.lrmap00sirkap03p;

@@ -129,9 +129,8 @@ public class PlanYourVisitFragment extends Fragment {
 
         @Override
         public int getCount() {
-            // Fixed at three pages, matching NO_OF_TABS and the cases in
-            // PlanYourVisitDetailsFragment.
-            return 3;
+            // NO_OF_TABS pages, matching the cases in PlanYourVisitDetailsFragment.
+            return NO_OF_TABS;
         }
     }
 

@@ -74,7 +74,7 @@ public class QRCodeReaderFragment extends Fragment {
 
                                 ObjectOpenFragment fragment = new ObjectOpenFragment();
                                 Bundle arguments = new Bundle();
-                                arguments.putInt("arg_object_no", code_no);
+                                arguments.putInt(ObjectOpenFragment.ARG_OBJECT_NO, code_no);
                                 fragment.setArguments(arguments);
                                 // Added to the back stack so Back from the object screen returns
                                 // to the scanner.
