@@ -76,7 +76,7 @@ public class ArchaeologicalSitesDetailsFragment extends Fragment {
                 else
                     tv_description.setText(R.string.archaeological_sites_sirkap);
                 break;
-            case 2://Bhir Jaulian
+            case 2://Jaulian
                 setPanoramaButtonListener(2);
 
                 if (GulGlobals.IS_URDU)

@@ -164,8 +164,8 @@ public class CabinetFragment extends Fragment
         if(GulGlobals.IS_URDU)
             btn_objects.setText("اشیاء");
 
-        // Each case hands its own cabinet number to ObjectsFragment as ARG_OBJECT_NO, so the objects
-        // list matches the cabinet shown.
+        // Each case hands its own cabinet number to ObjectsFragment under its ARG_CABINET_NO, so the
+        // objects list matches the cabinet shown.
         switch (cabinet_no)
         {
             case 0:
@@ -175,7 +175,7 @@ public class CabinetFragment extends Fragment
                         ObjectsFragment objectsFragment = new ObjectsFragment();
 
                         Bundle args = new Bundle();
-                        args.putInt(ObjectsFragment.ARG_OBJECT_NO, 0);
+                        args.putInt(ObjectsFragment.ARG_CABINET_NO, 0);
                         objectsFragment.setArguments(args);
 
                         // Replacing the main container on the back stack lets Back return to this
@@ -194,7 +194,7 @@ public class CabinetFragment extends Fragment
                         ObjectsFragment objectsFragment = new ObjectsFragment();
 
                         Bundle args = new Bundle();
-                        args.putInt(ObjectsFragment.ARG_OBJECT_NO, 1);
+                        args.putInt(ObjectsFragment.ARG_CABINET_NO, 1);
                         objectsFragment.setArguments(args);
 
                         getFragmentManager().beginTransaction()

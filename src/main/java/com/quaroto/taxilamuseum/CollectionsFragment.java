@@ -29,9 +29,9 @@ import java.util.Arrays;
 public class CollectionsFragment extends Fragment
 {
 
-    RecyclerView imagesRecylerView;
+    RecyclerView imagesRecyclerView;
     ArrayList imagesDataArrayList;
-    RecyclerView.Adapter ImagesRecylerAdapter;
+    RecyclerView.Adapter imagesRecyclerAdapter;
 
     Context context;
 
@@ -44,7 +44,7 @@ public class CollectionsFragment extends Fragment
             Bundle args = new Bundle();
             // The adapter position doubles as the object index in GulGlobals' arrays, so list
             // order must match those arrays.
-            args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, imagesRecylerView.getChildAdapterPosition(view));
+            args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, imagesRecyclerView.getChildAdapterPosition(view));
             objectOpenFragment.setArguments(args);
 
             getFragmentManager().beginTransaction()
@@ -83,18 +83,16 @@ public class CollectionsFragment extends Fragment
 
     void initializeImagesRecyclerView(View view)
     {
-        final String[] viewImagesTableName = GulGlobals.OBJECT_NAMES;
-
         // The list is a copy of OBJECT_NAMES. Items added later through imagesRecyclerAddItem have
         // no entry in the thumbnail arrays, so binding them would index past those arrays.
-        imagesDataArrayList = new ArrayList<String>(Arrays.asList(viewImagesTableName));
+        imagesDataArrayList = new ArrayList<String>(Arrays.asList(GulGlobals.OBJECT_NAMES));
 
-        imagesRecylerView = view.findViewById(R.id.f_main_rv);
+        imagesRecyclerView = view.findViewById(R.id.f_main_rv);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 3);
-        imagesRecylerView.setLayoutManager(mLayoutManager);
+        imagesRecyclerView.setLayoutManager(mLayoutManager);
 
-        ImagesRecylerAdapter = new GulRecyclerViewAdapterImages(imagesDataArrayList);
-        imagesRecylerView.setAdapter(ImagesRecylerAdapter);
+        imagesRecyclerAdapter = new GulRecyclerViewAdapterImages(imagesDataArrayList);
+        imagesRecyclerView.setAdapter(imagesRecyclerAdapter);
     }
 
     public void imagesRecyclerAddItem(String string)
@@ -102,7 +100,7 @@ public class CollectionsFragment extends Fragment
         // Must be called only after onViewCreated, because both the list and the adapter are
         // created there.
         imagesDataArrayList.add(string);
-        ImagesRecylerAdapter.notifyDataSetChanged();
+        imagesRecyclerAdapter.notifyDataSetChanged();
     }
 
     class GulRecyclerViewAdapterImages extends RecyclerView.Adapter<GulRecyclerViewAdapterImages.ViewHolder> {

@@ -31,7 +31,7 @@ public class ObjectOpenFragment extends Fragment
 	 * Index into the GulGlobals arrays and the switches below, which handle 0 to 10. It is read
 	 * from the arguments in onCreateView.
 	 */
-	private int OBJECT_NO = 0;
+	private int object_no = 0;
 	public static final String ARG_OBJECT_NO = "arg_object_no";
 	
 	//media player
@@ -65,7 +65,7 @@ public class ObjectOpenFragment extends Fragment
 		
 		// Bundle.getInt returns 0 when the key is absent, so a missing argument opens object 0.
 		// Calling code must set the arguments before the fragment is added.
-		OBJECT_NO = getArguments().getInt(ARG_OBJECT_NO);
+		object_no = getArguments().getInt(ARG_OBJECT_NO);
 		
 		//to set title as object name
 		
@@ -76,15 +76,15 @@ public class ObjectOpenFragment extends Fragment
 			// English name is upper-cased. Any exception here, such as a missing action bar, is
 			// logged and the view is still built.
 			if(GulGlobals.IS_URDU){
-				((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(GulGlobals.OBJECT_NAMES_URDU[OBJECT_NO]);
+				((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(GulGlobals.OBJECT_NAMES_URDU[object_no]);
 			}else{
-				((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(GulGlobals.OBJECT_NAMES[OBJECT_NO].toUpperCase());
+				((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(GulGlobals.OBJECT_NAMES[object_no].toUpperCase());
 			}
 		}catch (Exception e){Log.d("GulTaxilaMuseum" , "Error hiding actionbar");}
 		
 		// OBJECT_LAYOUT must hold 0, 1 or 2 for this index. Any other value leaves rootView null,
 		// and the findViewById call below then throws.
-		switch (GulGlobals.OBJECT_LAYOUT[OBJECT_NO]){
+		switch (GulGlobals.OBJECT_LAYOUT[object_no]){
 			case 0:{
 				
 				rootView = inflater.inflate(R.layout.fragment_object_open_left , container , false);
@@ -109,7 +109,7 @@ public class ObjectOpenFragment extends Fragment
 		
 		// Picasso loads the drawable resource id for this object into the image view and does not
 		// hold up onCreateView.
-		Picasso.with(context).load(GulGlobals.OBJECT_IMAGE_IDS[OBJECT_NO]).into(image);
+		Picasso.with(context).load(GulGlobals.OBJECT_IMAGE_IDS[object_no]).into(image);
 		
 		return rootView;
 	}
@@ -120,7 +120,7 @@ public class ObjectOpenFragment extends Fragment
 		// per object and language as onViewCreated.
 		super.onResume();
 		
-		switch (OBJECT_NO){
+		switch (object_no){
 			
 			case 0:{
 				
@@ -256,7 +256,7 @@ public class ObjectOpenFragment extends Fragment
 		
 		// Only a starting value. Every case from 0 to 10 replaces it before setText at the end.
 		int str_id = R.string.u_queen_maya_dream;
-		switch (OBJECT_NO){
+		switch (object_no){
 			
 			case 0:{
 				

@@ -27,16 +27,16 @@ import java.util.Arrays;
  */
 public class ObjectsFragment extends Fragment {
 
-    public static final String ARG_OBJECT_NO = "object_no";
+    public static final String ARG_CABINET_NO = "object_no";
 
     Context context;
 
-    private int objects_no;
+    private int cabinet_no;
 
     String[] objectNumbers;
 
-    RecyclerView.Adapter ImagesRecylerAdapter;
-    RecyclerView imagesRecylerView;
+    RecyclerView.Adapter imagesRecyclerAdapter;
+    RecyclerView imagesRecyclerView;
     ArrayList imagesDataArrayList;
 
     public ObjectsFragment() {
@@ -49,14 +49,14 @@ public class ObjectsFragment extends Fragment {
 
         context = getContext();
 
-        // getArguments() must be set with ARG_OBJECT_NO before the fragment is shown, or this call
+        // getArguments() must be set with ARG_CABINET_NO before the fragment is shown, or this call
         // throws; a missing key reads as 0.
-        objects_no = getArguments().getInt(ARG_OBJECT_NO);
+        cabinet_no = getArguments().getInt(ARG_CABINET_NO);
 
 
         try {
 
-            switch (objects_no) {
+            switch (cabinet_no) {
                 case 0:
                     ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("CABINET 1 - LIFE OF BUDDHA - OBJECTS");
                     break;
@@ -86,16 +86,16 @@ public class ObjectsFragment extends Fragment {
     }
 
     void initializeImagesRecyclerView(View view) {
-        imagesRecylerView = view.findViewById(R.id.f_main_rv);
+        imagesRecyclerView = view.findViewById(R.id.f_main_rv);
 
         // The number of Columns
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 3);
-        imagesRecylerView.setLayoutManager(mLayoutManager);
+        imagesRecyclerView.setLayoutManager(mLayoutManager);
 
 
         // Only 0 and 1 fill objectNumbers; any other value leaves it null, and Arrays.asList then
         // throws.
-        switch (objects_no) {
+        switch (cabinet_no) {
             case 0:
                 // Values are strings so the list can feed the adapter; the click handler parses
                 // them back to int.
@@ -115,8 +115,8 @@ public class ObjectsFragment extends Fragment {
         // Copied into a new ArrayList because Arrays.asList is fixed-size and
         // imagesRecyclerAddItem needs to add.
         imagesDataArrayList = new ArrayList(Arrays.asList(objectNumbers));
-        ImagesRecylerAdapter = new GulRecyclerViewAdapterImages(imagesDataArrayList);
-        imagesRecylerView.setAdapter(ImagesRecylerAdapter);
+        imagesRecyclerAdapter = new GulRecyclerViewAdapterImages(imagesDataArrayList);
+        imagesRecyclerView.setAdapter(imagesRecyclerAdapter);
 
     }
 
@@ -126,7 +126,7 @@ public class ObjectsFragment extends Fragment {
      */
     public void imagesRecyclerAddItem(String item) {
         imagesDataArrayList.add(item);
-        ImagesRecylerAdapter.notifyDataSetChanged();
+        imagesRecyclerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -171,7 +171,7 @@ public class ObjectsFragment extends Fragment {
                     Bundle args = new Bundle();
                     // The tapped position indexes objectNumbers, not the adapter list; with
                     // cabinet 1, position 0 maps to object 6.
-                    args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, Integer.parseInt(objectNumbers[imagesRecylerView.getChildAdapterPosition(view)]));
+                    args.putInt(ObjectOpenFragment.ARG_OBJECT_NO, Integer.parseInt(objectNumbers[imagesRecyclerView.getChildAdapterPosition(view)]));
                     objectOpenFragment.setArguments(args);
 
                     getFragmentManager().beginTransaction().replace(R.id.main_container, objectOpenFragment).addToBackStack("ObjectOpenFragment").commit();

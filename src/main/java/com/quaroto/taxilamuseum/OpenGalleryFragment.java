@@ -37,7 +37,7 @@ public class OpenGalleryFragment extends Fragment {
      * Set in onCreateView before onViewCreated reads it; a number other than 0, 1 or 2 leaves the
      * title, content and player unset.
      */
-    int GALLERY_NO = 0;
+    int gallery_no = 0;
 
     //media player components
     private ImageView iv_play_pause;
@@ -62,8 +62,8 @@ public class OpenGalleryFragment extends Fragment {
         // Missing arguments, a non-AppCompat activity or a null action bar all throw here and are
         // only logged, so the view still inflates.
         try {
-            GALLERY_NO = getArguments().getInt(ARG_GALLERY_NO);
-            switch (GALLERY_NO) {
+            gallery_no = getArguments().getInt(ARG_GALLERY_NO);
+            switch (gallery_no) {
                 case 0:
                     ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(GulGlobals.IS_URDU ? "\u0642\u062f\u06cc\u0645 \u06af\u0646\u062f\u06be\u0627\u0631\u0627 \u0627\u0653\u0631\u0679 \u06af\u06cc\u0644\u0631\u06cc" : "EARLY GANDHARA ART GALLERY");
                     break;
@@ -91,7 +91,7 @@ public class OpenGalleryFragment extends Fragment {
         Button btn_cabinet_3 = view.findViewById(R.id.f_open_gallery_btn_cabinet_3);
         Button btn_cabinet_4 = view.findViewById(R.id.f_open_gallery_btn_cabinet_4);
         ImageView iv = view.findViewById(R.id.f_open_gallery_iv);
-        TextView tv_drscription = view.findViewById(R.id.f_open_gallery_tv_description);
+        TextView tv_description = view.findViewById(R.id.f_open_gallery_tv_description);
 
         if (GulGlobals.IS_URDU) {
             btn_cabinet_1.setText("\u0627\u0644\u0645\u0627\u0631\u06cc 1");
@@ -102,16 +102,16 @@ public class OpenGalleryFragment extends Fragment {
 
         // Galleries 0 and 1 use only the first two cabinet buttons and hide the other two; gallery
         // 2 wires all four.
-        switch (GALLERY_NO) {
+        switch (gallery_no) {
             case 0:
                 if (GulGlobals.IS_URDU) {
-                    tv_drscription.setText(R.string.galleries_gandhara_art_urdu);
+                    tv_description.setText(R.string.galleries_gandhara_art_urdu);
                     Picasso.with(context).load(R.drawable.f_gallery_open_img_gallery1_urdu).into(iv);
                     // Every branch must call initMediaPlayer, because onResume and onPause use
                     // mediaPlayer without a null check.
                     initMediaPlayer(view, R.raw.a_gallery1_early_gandhara_art_urdu);
                 } else {
-                    tv_drscription.setText(R.string.galleries_gandhara_art);
+                    tv_description.setText(R.string.galleries_gandhara_art);
                     Picasso.with(context).load(R.drawable.f_gallery_open_img_gallery1).into(iv);
                     initMediaPlayer(view, R.raw.a_gallery1_early_gandhara_art);
                 }
@@ -155,11 +155,11 @@ public class OpenGalleryFragment extends Fragment {
                 break;
             case 1:
                 if (GulGlobals.IS_URDU) {
-                    tv_drscription.setText(R.string.galleries_stucco_sculptures_urdu);
+                    tv_description.setText(R.string.galleries_stucco_sculptures_urdu);
                     Picasso.with(context).load(R.drawable.f_gallery_open_img_gallery2_urdu).into(iv);
                     initMediaPlayer(view, R.raw.a_gallery2_stucco_sculptures_urdu);
                 } else {
-                    tv_drscription.setText(R.string.galleries_stucco_sculptures);
+                    tv_description.setText(R.string.galleries_stucco_sculptures);
                     Picasso.with(context).load(R.drawable.f_gallery_open_img_gallery2).into(iv);
                     initMediaPlayer(view, R.raw.a_gallery2_stucco_sculptures);
                 }
@@ -201,11 +201,11 @@ public class OpenGalleryFragment extends Fragment {
                 break;
             case 2:
                 if (GulGlobals.IS_URDU) {
-                    tv_drscription.setText(R.string.galleries_gallery3_description_urdu);
+                    tv_description.setText(R.string.galleries_gallery3_description_urdu);
                     Picasso.with(context).load(R.drawable.f_gallery_open_img_gallery3_urdu).into(iv);
                     initMediaPlayer(view, R.raw.a_gallery3_household_objects_tools_and_weapons_urdu);
                 } else {
-                    tv_drscription.setText(R.string.galleries_gallery3_description);
+                    tv_description.setText(R.string.galleries_gallery3_description);
                     Picasso.with(context).load(R.drawable.f_gallery_open_img_gallery3).into(iv);
                     initMediaPlayer(view, R.raw.a_gallery3_household_objects_tools_and_weapons);
                 }

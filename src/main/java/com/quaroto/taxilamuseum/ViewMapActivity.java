@@ -11,7 +11,7 @@ import ortiz.touch.TouchImageView;
  */
 public class ViewMapActivity extends AppCompatActivity
 {
-    TouchImageView img1view;
+    TouchImageView mapImageView;
     String TAG = "MapViewer";
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -19,10 +19,10 @@ public class ViewMapActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_map);
 
-        img1view=findViewById(R.id.imgViewMap);
+        mapImageView=findViewById(R.id.imgViewMap);
         // Reads a static field, so it relies on PanoramaActivity having set currentMapImage before
         // this activity starts.
-        img1view.setImageResource(PanoramaActivity.currentMapImage);
+        mapImageView.setImageResource(PanoramaActivity.currentMapImage);
     }
 
     @Override
