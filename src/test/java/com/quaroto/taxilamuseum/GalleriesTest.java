@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 to 9 and 16: galleries, a gallery, a cabinet, its objects, an object, collections, the player. */
+/** Galleries, a gallery, a cabinet, its objects, an object, collections, the player. */
 public class GalleriesTest extends AppScreens {
     static final int[] GALLERY_IMAGES = {R.id.f_galleries_iv_gallery_1, R.id.f_galleries_iv_gallery_2, R.id.f_galleries_iv_gallery_3};
     static final int[] CABINET_BUTTONS = {R.id.f_open_gallery_btn_cabinet_1, R.id.f_open_gallery_btn_cabinet_2,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the start and the choice of language. */
+/** The start and the choice of language. */
 public class HomeTest extends AppScreens {
     @Test
     public void startShowsHomeWithActionBar() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Jobs 3, 10, 11 and 12: About the museum, Map of the museum, Plan your visit, Archaeological sites. */
+/** About the museum, Map of the museum, Plan your visit, Archaeological sites. */
 public class InformationScreensTest extends AppScreens {
     static final int SELECTED = Color.parseColor("#F79C1F");
     static final int NOT_SELECTED = Color.parseColor("#B92226");

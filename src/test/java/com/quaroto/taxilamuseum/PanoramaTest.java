@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 and 15: the panorama tour, as the object and sites screens start it, and its map. */
+/** The panorama tour, as the object and sites screens start it, and its map. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaTest {
     PanoramaActivity activity;

@@ -29,7 +29,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 13: the QR code scanner, with Robolectric's camera as the device. */
+/** The QR code scanner, with Robolectric's camera as the device. */
 public class QRCodeReaderTest extends AppScreens {
     static final int WIDTH = 640;
     static final int HEIGHT = 480;
